@@ -31,17 +31,17 @@ public final class GetEvaluationsResponse extends
     return this.state_;
   }
 
-  public EvaluationJob.State getState() {
-    EvaluationJob.State result = EvaluationJob.State.forNumber(this.state_);
+  public EvaluationJob.Status getState() {
+    EvaluationJob.Status result = EvaluationJob.Status.forNumber(this.state_);
     // A number that is not in the enum maps to UNRECOGNIZED; the raw value is kept in state_.
-    return result == null ? EvaluationJob.State.UNRECOGNIZED : result;
+    return result == null ? EvaluationJob.Status.UNRECOGNIZED : result;
   }
 
   private void setStateValue(int value) {
     this.state_ = value;
   }
 
-  private void setState(EvaluationJob.State value) {
+  private void setState(EvaluationJob.Status value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -106,7 +106,7 @@ public final class GetEvaluationsResponse extends
   public void writeTo(CodedOutputStream output) throws IOException {
     // QUEUED is treated as the default and is never written; this only works if QUEUED has the
     // number 0, which the VISIT merge assumes.
-    if (this.state_ != EvaluationJob.State.QUEUED.getNumber()) {
+    if (this.state_ != EvaluationJob.Status.QUEUED.getNumber()) {
       output.writeEnum(1, this.state_);
     }
     if (evaluations_ != null) {
@@ -122,7 +122,7 @@ public final class GetEvaluationsResponse extends
     if (size != -1) return size;
 
     size = 0;
-    if (this.state_ != EvaluationJob.State.QUEUED.getNumber()) {
+    if (this.state_ != EvaluationJob.Status.QUEUED.getNumber()) {
       size += CodedOutputStream
           .computeEnumSize(1, this.state_);
     }
