@@ -18,6 +18,6 @@ interface Api {
      */
     sealed class Result<T> {
         data class Success<T>(val value: T) : Result<T>()
-        data class Fail<T>(val e: CysavikException) : Result<T>()
+        data class Fail<T>(val exception: CysavikException) : Result<T>()
     }
 }

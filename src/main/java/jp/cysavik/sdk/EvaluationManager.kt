@@ -55,7 +55,7 @@ internal class EvaluationManager(
     fun fetchUserEvaluations(callback: Cysavik.FetchUserEvaluationsCallback?) {
         this.fetchCallback = callback
         fetchLatestEvaluations()
-        clientInteractorActionCreator.publishEvaluations(updatableUserHolder.userEvaluationsId)
+        clientInteractorActionCreator.publishEvaluations(userHolder.user.id)
     }
 
     private fun fetchLatestEvaluations() {
@@ -71,12 +71,11 @@ internal class EvaluationManager(
     }
 
     /**
-     * Looks up by the holder's userEvaluationsId, not the user id; null when that set or the
-     * feature is absent.
+     * Looks up by the held user's id; null when that user's set or the feature is absent.
      */
     fun getEvaluation(featureId: String): Assignment? =
-        latestEvaluationStore.getEvaluations()
-            .evaluations[userHolder.userEvaluationsId]?.firstOrNull {
+        latestEvaluationStore.evaluations
+            .value[userHolder.user.id]?.firstOrNull {
                 it.featureId == featureId
             }
 
@@ -109,7 +108,7 @@ internal class EvaluationManager(
 
     @VisibleForTesting
     internal fun getCurrentEvaluations(userId: String) =
-        currentStore.getEvaluations().evaluations[userId] ?: listOf()
+        currentStore.evaluations.value[userId] ?: listOf()
 
     @VisibleForTesting
     internal fun sendGoalEvent(

@@ -66,7 +66,7 @@ internal class EvaluationRepository(
                     } else {
                         val evaluations = evaluation.evaluations?.evaluationsList ?: emptyList()
                         when (evaluation.state) {
-                            EvaluationJob.Status2.FULL -> {
+                            EvaluationJob.Status.FULL -> {
                                 // On FULL, the id, pruning and publishing happen only if
                                 // isUpdatable returns true; otherwise the old id stays and the
                                 // next fetch retries.
@@ -86,7 +86,7 @@ internal class EvaluationRepository(
                             }
                             // PARTIAL merges into the latest store and publishes the merged
                             // result, without changing userEvaluationsId.
-                            EvaluationJob.Status2.PARTIAL -> {
+                            EvaluationJob.Status.PARTIAL -> {
                                 latestEvaluationDao.update(user, evaluations)
                                 dispatcher.publish(
                                     EvaluationUpdated(
