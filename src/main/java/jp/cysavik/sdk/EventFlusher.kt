@@ -1,0 +1,9 @@
+package jp.cysavik.sdk
+
+internal interface EventFlusher {
+    val isStarted: Boolean
+
+    fun start()
+
+    fun stop()
+}
