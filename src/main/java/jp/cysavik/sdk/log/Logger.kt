@@ -2,9 +2,9 @@ package jp.cysavik.sdk.log
 
 import android.util.Log
 
-internal object Logger {
-    private const val TAG = "Cysavik"
+private const val TAG = "Cysavik"
 
+internal object Logger {
     fun debug(message: () -> String) {
         Log.d(TAG, message())
     }
@@ -15,7 +15,7 @@ internal object Logger {
 }
 
 internal fun log(exception: Throwable? = null, message: () -> String) {
-    Log.d("Cysavik", message(), exception)
+    Log.d(TAG, message(), exception)
 }
 
 internal fun logError(exception: Throwable? = null, message: () -> String) {
