@@ -29,7 +29,11 @@ internal class EventFlushScheduler(
     }
     private var scheduledFuture: ScheduledFuture<*>? = null
 
+    // Synchronized with start() and stop(): a size flush may reschedule on another thread, and
+    // once stopped nothing is scheduled again.
+    @Synchronized
     private fun scheduleFlush() {
+        if (!isStarted) return
         // cancel(false) lets a flush already running finish; only the pending schedule is dropped.
         scheduledFuture?.cancel(false)
         scheduledFuture = scheduledExecutorService.scheduleWithFixedDelay(
@@ -48,12 +52,14 @@ internal class EventFlushScheduler(
         eventActionCreator.sendEvents(eventStore.getEvents().events, batchSize)
     }
 
+    @Synchronized
     override fun start() {
         this.isStarted = true
         eventStore.getEvents().addListener(sizeListener)
         scheduleFlush()
     }
 
+    @Synchronized
     override fun stop() {
         this.isStarted = false
         eventStore.getEvents().removeListener(sizeListener)
