@@ -44,6 +44,7 @@ class GatewayTest {
             }
 
             override fun onError(exception: CysavikException) {
+                assertEquals(Looper.getMainLooper(), Looper.myLooper())
                 outcome = exception
             }
         })
@@ -95,6 +96,12 @@ class GatewayTest {
     @Test
     fun aWrongApiKeyGivesUnauthenticated() {
         assertTrue(fetch(client(apiKey = "wrong"), "user-red") is CysavikException.Unauthenticated)
+    }
+
+    @Test
+    fun aStoppedGatewayGivesUnavailable() {
+        gateway.stop()
+        assertTrue(fetch(client(), "user-red") is CysavikException.Unavailable)
     }
 
     @Test
