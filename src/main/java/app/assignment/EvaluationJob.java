@@ -257,8 +257,8 @@ public final class EvaluationJob extends GeneratedMessageLite<EvaluationJob, Eva
             };
         }
 
-        private Status(int value2) {
-            this.value = value2;
+        private Status(int value) {
+            this.value = value;
         }
 
         @Override
@@ -269,14 +269,14 @@ public final class EvaluationJob extends GeneratedMessageLite<EvaluationJob, Eva
         /**
          * Returns null for any number other than 0, 1 or 2.
          */
-        public static Status forNumber(int value2) {
-            if (value2 == 0) {
+        public static Status forNumber(int value) {
+            if (value == 0) {
                 return QUEUED;
             }
-            if (value2 == 1) {
+            if (value == 1) {
                 return PARTIAL;
             }
-            if (value2 != 2) {
+            if (value != 2) {
                 return null;
             }
             return FULL;

@@ -49,8 +49,8 @@ public final class RuleReference extends GeneratedMessageLite<RuleReference, Rul
             };
         }
 
-        private Type(int value2) {
-            this.value = value2;
+        private Type(int value) {
+            this.value = value;
         }
 
         @Override
@@ -61,20 +61,20 @@ public final class RuleReference extends GeneratedMessageLite<RuleReference, Rul
         /**
          * Returns null for 2, negative numbers and anything above 5.
          */
-        public static Type forNumber(int value2) {
-            if (value2 == 0) {
+        public static Type forNumber(int value) {
+            if (value == 0) {
                 return TARGET;
             }
-            if (value2 == 1) {
+            if (value == 1) {
                 return RULE;
             }
-            if (value2 == 3) {
+            if (value == 3) {
                 return DEFAULT;
             }
-            if (value2 == 4) {
+            if (value == 4) {
                 return CLIENT;
             }
-            if (value2 != 5) {
+            if (value != 5) {
                 return null;
             }
             return OFF_VARIATION;
@@ -124,8 +124,8 @@ public final class RuleReference extends GeneratedMessageLite<RuleReference, Rul
      * Maps unknown stored numbers to UNRECOGNIZED; getTypeValue still gives the raw number.
      */
     public Type getType() {
-        Type r0 = Type.forNumber(this.type);
-        return r0 == null ? Type.UNRECOGNIZED : r0;
+        Type result = Type.forNumber(this.type);
+        return result == null ? Type.UNRECOGNIZED : result;
     }
 
     public String getRuleId() {

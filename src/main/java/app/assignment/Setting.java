@@ -24,52 +24,52 @@ public final class Setting extends GeneratedMessageLite<Setting, Setting.Builder
     private Setting() {
     }
 
-    private void setId(String value2) {
-        Objects.requireNonNull(value2);
-        this.id = value2;
+    private void setId(String value) {
+        Objects.requireNonNull(value);
+        this.id = value;
     }
 
     /**
      * Rejects invalid UTF-8 here, so a bad string fails when it is set, not later when the message
      * is written.
      */
-    private void setIdBytes(ByteString value2) {
-        Objects.requireNonNull(value2);
-        GeneratedMessageLite.checkByteStringIsUtf8(value2);
-        this.id = value2.toStringUtf8();
+    private void setIdBytes(ByteString value) {
+        Objects.requireNonNull(value);
+        GeneratedMessageLite.checkByteStringIsUtf8(value);
+        this.id = value.toStringUtf8();
     }
 
-    private void setValue(String value2) {
-        Objects.requireNonNull(value2);
-        this.value = value2;
+    private void setValue(String value) {
+        Objects.requireNonNull(value);
+        this.value = value;
     }
 
-    private void setValueBytes(ByteString value2) {
-        Objects.requireNonNull(value2);
-        GeneratedMessageLite.checkByteStringIsUtf8(value2);
-        this.value = value2.toStringUtf8();
+    private void setValueBytes(ByteString value) {
+        Objects.requireNonNull(value);
+        GeneratedMessageLite.checkByteStringIsUtf8(value);
+        this.value = value.toStringUtf8();
     }
 
-    private void setName(String value2) {
-        Objects.requireNonNull(value2);
-        this.name = value2;
+    private void setName(String value) {
+        Objects.requireNonNull(value);
+        this.name = value;
     }
 
-    private void setNameBytes(ByteString value2) {
-        Objects.requireNonNull(value2);
-        GeneratedMessageLite.checkByteStringIsUtf8(value2);
-        this.name = value2.toStringUtf8();
+    private void setNameBytes(ByteString value) {
+        Objects.requireNonNull(value);
+        GeneratedMessageLite.checkByteStringIsUtf8(value);
+        this.name = value.toStringUtf8();
     }
 
-    private void setDescription(String value2) {
-        Objects.requireNonNull(value2);
-        this.description = value2;
+    private void setDescription(String value) {
+        Objects.requireNonNull(value);
+        this.description = value;
     }
 
-    private void setDescriptionBytes(ByteString value2) {
-        Objects.requireNonNull(value2);
-        GeneratedMessageLite.checkByteStringIsUtf8(value2);
-        this.description = value2.toStringUtf8();
+    private void setDescriptionBytes(ByteString value) {
+        Objects.requireNonNull(value);
+        GeneratedMessageLite.checkByteStringIsUtf8(value);
+        this.description = value.toStringUtf8();
     }
 
     public static Setting getDefaultInstance() {
