@@ -134,8 +134,8 @@ public final class Assignment extends GeneratedMessageLite<Assignment, Assignmen
                 this.featureVersion = visitor.visitInt(this.featureVersion != 0, this.featureVersion, other.featureVersion != 0, other.featureVersion);
                 this.userId = visitor.visitString(!this.userId.isEmpty(), this.userId, !other.userId.isEmpty(), other.userId);
                 this.variationId = visitor.visitString(!this.variationId.isEmpty(), this.variationId, !other.variationId.isEmpty(), other.variationId);
-                this.variation = (Setting) visitor.visitMessage(this.variation, other.variation);
-                this.reason = (RuleReference) visitor.visitMessage(this.reason, other.reason);
+                this.variation = visitor.visitMessage(this.variation, other.variation);
+                this.reason = visitor.visitMessage(this.reason, other.reason);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -215,7 +215,7 @@ public final class Assignment extends GeneratedMessageLite<Assignment, Assignmen
 
     public static final class Builder extends GeneratedMessageLite.Builder<Assignment, Builder> implements AssignmentOrBuilder {
         private Builder() {
-            super(app.assignment.Assignment.DEFAULT_INSTANCE);
+            super(DEFAULT_INSTANCE);
         }
     }
 }

@@ -233,7 +233,7 @@ public final class EvaluationJob extends GeneratedMessageLite<EvaluationJob, Eva
 
     public static final class Builder extends GeneratedMessageLite.Builder<EvaluationJob, Builder> implements EvaluationJobOrBuilder {
         private Builder() {
-            super(app.assignment.EvaluationJob.DEFAULT_INSTANCE);
+            super(DEFAULT_INSTANCE);
         }
     }
 

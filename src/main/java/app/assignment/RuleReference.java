@@ -243,7 +243,7 @@ public final class RuleReference extends GeneratedMessageLite<RuleReference, Rul
 
     public static final class Builder extends GeneratedMessageLite.Builder<RuleReference, Builder> implements RuleReferenceOrBuilder {
         private Builder() {
-            super(app.assignment.RuleReference.DEFAULT_INSTANCE);
+            super(DEFAULT_INSTANCE);
         }
 
         /**
@@ -252,7 +252,7 @@ public final class RuleReference extends GeneratedMessageLite<RuleReference, Rul
          */
         public Builder setType(Type type) {
             copyOnWrite();
-            ((RuleReference) this.instance).setType(type);
+            this.instance.setType(type);
             return this;
         }
     }

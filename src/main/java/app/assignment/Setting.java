@@ -251,7 +251,7 @@ public final class Setting extends GeneratedMessageLite<Setting, Setting.Builder
 
     public static final class Builder extends GeneratedMessageLite.Builder<Setting, Builder> implements SettingOrBuilder {
         private Builder() {
-            super(app.assignment.Setting.DEFAULT_INSTANCE);
+            super(DEFAULT_INSTANCE);
         }
     }
 }

@@ -383,7 +383,7 @@ public final class FeatureExposure extends
 
     public static Builder newBuilder() {
         // Every builder starts from a copy of the immutable default instance.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
     public static final class Builder extends
             GeneratedMessageLite.Builder<
@@ -535,8 +535,8 @@ public final class FeatureExposure extends
                         !other.variationId_.isEmpty(), other.variationId_);
                 // Message fields are merged recursively field by field rather than replaced
                 // outright.
-                user_ = (User) visitor.visitMessage(user_, other.user_);
-                reason_ = (RuleReference) visitor.visitMessage(reason_, other.reason_);
+                user_ = visitor.visitMessage(user_, other.user_);
+                reason_ = visitor.visitMessage(reason_, other.reason_);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                 }
 

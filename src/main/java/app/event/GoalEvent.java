@@ -149,7 +149,7 @@ public final class GoalEvent extends GeneratedMessageLite<GoalEvent, GoalEvent.B
                 this.goalId = visitor.visitString(!this.goalId.isEmpty(), this.goalId, !other.goalId.isEmpty(), other.goalId);
                 this.userId = visitor.visitString(!this.userId.isEmpty(), this.userId, !other.userId.isEmpty(), other.userId);
                 this.value = visitor.visitDouble(this.value != 0D, this.value, other.value != 0D, other.value);
-                this.user = (User) visitor.visitMessage(this.user, other.user);
+                this.user = visitor.visitMessage(this.user, other.user);
                 this.evaluations = visitor.visitList(this.evaluations, other.evaluations);
                 return this;
             }
@@ -227,42 +227,42 @@ public final class GoalEvent extends GeneratedMessageLite<GoalEvent, GoalEvent.B
 
     public static final class Builder extends GeneratedMessageLite.Builder<GoalEvent, Builder> {
         private Builder() {
-            super(app.event.GoalEvent.DEFAULT_INSTANCE);
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            ((GoalEvent) this.instance).timestamp = value;
+            this.instance.timestamp = value;
             return this;
         }
 
         public Builder setGoalId(String value) {
             copyOnWrite();
-            ((GoalEvent) this.instance).goalId = Objects.requireNonNull(value);
+            this.instance.goalId = Objects.requireNonNull(value);
             return this;
         }
 
         public Builder setUserId(String value) {
             copyOnWrite();
-            ((GoalEvent) this.instance).userId = Objects.requireNonNull(value);
+            this.instance.userId = Objects.requireNonNull(value);
             return this;
         }
 
         public Builder setValue(double value) {
             copyOnWrite();
-            ((GoalEvent) this.instance).value = value;
+            this.instance.value = value;
             return this;
         }
 
         public Builder setUser(User value) {
             copyOnWrite();
-            ((GoalEvent) this.instance).user = Objects.requireNonNull(value);
+            this.instance.user = Objects.requireNonNull(value);
             return this;
         }
 
         public Builder addAllEvaluations(Iterable<? extends Assignment> values) {
             copyOnWrite();
-            ((GoalEvent) this.instance).addAllEvaluations(values);
+            this.instance.addAllEvaluations(values);
             return this;
         }
     }

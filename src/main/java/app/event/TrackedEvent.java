@@ -193,7 +193,7 @@ public final class TrackedEvent extends
             throws InvalidProtocolBufferException {
         // Parses with DEFAULT_INSTANCE as the prototype. Malformed bytes or invalid UTF-8 in a
         // string field raise InvalidProtocolBufferException.
-        return (TrackedEvent) parseFrom(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static TrackedEvent getDefaultInstance() {
@@ -205,7 +205,7 @@ public final class TrackedEvent extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
     /**
      * The builder only exposes setters for id and event. environment_namespace can only be set by
@@ -269,7 +269,7 @@ public final class TrackedEvent extends
                 id_ = visitor.visitString(
                         !id_.isEmpty(), id_,
                         !other.id_.isEmpty(), other.id_);
-                event_ = (Any) visitor.visitMessage(event_, other.event_);
+                event_ = visitor.visitMessage(event_, other.event_);
                 environmentNamespace_ = visitor.visitString(
                         !environmentNamespace_.isEmpty(), environmentNamespace_,
                         !other.environmentNamespace_.isEmpty(), other.environmentNamespace_);

@@ -9,7 +9,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
@@ -50,14 +49,14 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 
 	private void addAllEvents(Iterable<? extends TrackedEvent> iterable) {
 		this.ensureEventsMutable();
-		com.google.protobuf.AbstractMessageLite.addAll(iterable, this.events_);
+		AbstractMessageLite.addAll(iterable, this.events_);
 	}
 
 	@Override
 	public void writeTo(CodedOutputStream output) throws IOException {
 		// Field 1 is written once per element in list order; an empty list writes nothing.
 		for (int i = 0; i < this.events_.size(); i++) {
-			output.writeMessage(1, (MessageLite) this.events_.get(i));
+			output.writeMessage(1, this.events_.get(i));
 		}
 	}
 
@@ -72,7 +71,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 			size = 0;
 
 			for (int i = 0; i < this.events_.size(); i++) {
-				size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.events_.get(i));
+				size += CodedOutputStream.computeMessageSize(1, this.events_.get(i));
 			}
 
 			return this.memoizedSerializedSize = size;
@@ -84,7 +83,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 	}
 
 	public static EventBatch.EventBatchBuilder newBuilder() {
-		return (EventBatch.EventBatchBuilder) ((EventBatch.EventBatchBuilder) DEFAULT_INSTANCE.toBuilder());
+		return DEFAULT_INSTANCE.toBuilder();
 	}
 
 	protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -132,7 +131,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 						}
 
 						this.events_.add(
-								(TrackedEvent) input.readMessage(TrackedEvent.parser(), extensionRegistry));
+								input.readMessage(TrackedEvent.parser(), extensionRegistry));
 						break;
 
 					// Unknown fields are skipped, not kept; skipField returns false on an
@@ -188,7 +187,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 
 		public EventBatch.EventBatchBuilder addAllEvents(Iterable<? extends TrackedEvent> values) {
 			this.copyOnWrite();
-			((EventBatch) this.instance).addAllEvents(values);
+			this.instance.addAllEvents(values);
 			return this;
 		}
 	}

@@ -142,7 +142,7 @@ public final class GetEvaluationsRequest extends
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   protected final Object dynamicMethod(
@@ -169,7 +169,7 @@ public final class GetEvaluationsRequest extends
         tag_ = visitor.visitString(
             !tag_.isEmpty(), tag_,
             !other.tag_.isEmpty(), other.tag_);
-        user_ = (User) visitor.visitMessage(user_, other.user_);
+        user_ = visitor.visitMessage(user_, other.user_);
         userEvaluationsId_ = visitor.visitString(
             !userEvaluationsId_.isEmpty(), userEvaluationsId_,
             !other.userEvaluationsId_.isEmpty(), other.userEvaluationsId_);

@@ -160,7 +160,7 @@ public final class GetEvaluationsResponse extends
         // A state of 0 counts as unset, so merging never replaces a set state with 0.
         state_ = visitor.visitInt(this.state_ != 0, this.state_,
             other.state_ != 0, other.state_);
-        evaluations_ = (EvaluationJob) visitor.visitMessage(evaluations_, other.evaluations_);
+        evaluations_ = visitor.visitMessage(evaluations_, other.evaluations_);
         userEvaluationsId_ = visitor.visitString(
             !userEvaluationsId_.isEmpty(), userEvaluationsId_,
             !other.userEvaluationsId_.isEmpty(), other.userEvaluationsId_);

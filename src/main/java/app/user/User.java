@@ -130,12 +130,12 @@ public final class User extends GeneratedMessageLite<User, User.Builder> {
 
     public static final class Builder extends GeneratedMessageLite.Builder<User, Builder> {
         private Builder() {
-            super(app.user.User.DEFAULT_INSTANCE);
+            super(DEFAULT_INSTANCE);
         }
 
         public Builder setId(String value) {
             copyOnWrite();
-            ((User) this.instance).setId(value);
+            this.instance.setId(value);
             return this;
         }
     }
