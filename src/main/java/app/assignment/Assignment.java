@@ -88,33 +88,32 @@ public final class Assignment extends GeneratedMessageLite<Assignment, Assignmen
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         if (!this.featureId.isEmpty()) {
-            size2 = CodedOutputStream.computeStringSize(1, getFeatureId());
+            size = CodedOutputStream.computeStringSize(1, getFeatureId());
         }
         if (this.featureVersion != 0) {
-            size2 += CodedOutputStream.computeInt32Size(2, this.featureVersion);
+            size += CodedOutputStream.computeInt32Size(2, this.featureVersion);
         }
         if (!this.userId.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(3, getUserId());
+            size += CodedOutputStream.computeStringSize(3, getUserId());
         }
         if (!this.variationId.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(4, getVariationId());
+            size += CodedOutputStream.computeStringSize(4, getVariationId());
         }
         if (this.variation != null) {
-            size2 += CodedOutputStream.computeMessageSize(5, getVariation());
+            size += CodedOutputStream.computeMessageSize(5, getVariation());
         }
         if (this.reason != null) {
-            size2 += CodedOutputStream.computeMessageSize(6, getReason());
+            size += CodedOutputStream.computeMessageSize(6, getReason());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     static {
-        Assignment assignment = new Assignment();
-        DEFAULT_INSTANCE = assignment;
-        assignment.makeImmutable();
+        DEFAULT_INSTANCE = new Assignment();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -98,9 +98,8 @@ public final class EvaluationJob extends GeneratedMessageLite<EvaluationJob, Eva
         for (int i = 0; i < this.evaluations.size(); i++) {
             output.writeMessage(2, this.evaluations.get(i));
         }
-        long j = this.createdAt;
-        if (j != 0) {
-            output.writeInt64(3, j);
+        if (this.createdAt != 0) {
+            output.writeInt64(3, this.createdAt);
         }
     }
 
@@ -113,29 +112,27 @@ public final class EvaluationJob extends GeneratedMessageLite<EvaluationJob, Eva
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         if (!this.id.isEmpty()) {
             // Must check the same conditions as writeTo, or the length prefixes written by a
             // parent message will not match the bytes.
-            size2 = 0 + CodedOutputStream.computeStringSize(1, getId());
+            size = CodedOutputStream.computeStringSize(1, getId());
         }
         for (int i = 0; i < this.evaluations.size(); i++) {
-            size2 += CodedOutputStream.computeMessageSize(2, this.evaluations.get(i));
+            size += CodedOutputStream.computeMessageSize(2, this.evaluations.get(i));
         }
-        long j = this.createdAt;
-        if (j != 0) {
-            size2 += CodedOutputStream.computeInt64Size(3, j);
+        if (this.createdAt != 0) {
+            size += CodedOutputStream.computeInt64Size(3, this.createdAt);
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     static {
-        EvaluationJob evaluationJob = new EvaluationJob();
-        DEFAULT_INSTANCE = evaluationJob;
+        DEFAULT_INSTANCE = new EvaluationJob();
         // The default instance is shared by every caller, so it is frozen before anyone can reach
         // it.
-        evaluationJob.makeImmutable();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -152,23 +152,22 @@ public final class RuleReference extends GeneratedMessageLite<RuleReference, Rul
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         // Must skip the same default values as writeTo so the memoized size matches the bytes
         // written.
         if (this.type != Type.TARGET.getNumber()) {
-            size2 = 0 + CodedOutputStream.computeEnumSize(1, this.type);
+            size = CodedOutputStream.computeEnumSize(1, this.type);
         }
         if (!this.ruleId.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(2, getRuleId());
+            size += CodedOutputStream.computeStringSize(2, getRuleId());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     static {
-        RuleReference ruleReference = new RuleReference();
-        DEFAULT_INSTANCE = ruleReference;
-        ruleReference.makeImmutable();
+        DEFAULT_INSTANCE = new RuleReference();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

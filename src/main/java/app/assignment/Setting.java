@@ -140,29 +140,28 @@ public final class Setting extends GeneratedMessageLite<Setting, Setting.Builder
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         if (!this.id.isEmpty()) {
             // The conditions must match writeTo exactly, or the length prefixes of enclosing
             // messages will be wrong.
-            size2 = 0 + CodedOutputStream.computeStringSize(1, getId());
+            size = CodedOutputStream.computeStringSize(1, getId());
         }
         if (!this.value.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(2, getValue());
+            size += CodedOutputStream.computeStringSize(2, getValue());
         }
         if (!this.name.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(3, getName());
+            size += CodedOutputStream.computeStringSize(3, getName());
         }
         if (!this.description.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(4, getDescription());
+            size += CodedOutputStream.computeStringSize(4, getDescription());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     static {
-        Setting setting = new Setting();
-        DEFAULT_INSTANCE = setting;
-        setting.makeImmutable();
+        DEFAULT_INSTANCE = new Setting();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -537,9 +537,6 @@ public final class FeatureExposure extends
                 // outright.
                 user_ = visitor.visitMessage(user_, other.user_);
                 reason_ = visitor.visitMessage(reason_, other.reason_);
-                if (visitor == MergeFromVisitor.INSTANCE) {
-                }
-
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -574,9 +571,7 @@ public final class FeatureExposure extends
                                 break;
                             }
                             case 18: {
-                                String s = input.readStringRequireUtf8();
-
-                                featureId_ = s;
+                                featureId_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 24: {
@@ -585,15 +580,11 @@ public final class FeatureExposure extends
                                 break;
                             }
                             case 34: {
-                                String s = input.readStringRequireUtf8();
-
-                                userId_ = s;
+                                userId_ = input.readStringRequireUtf8();
                                 break;
                             }
                             case 42: {
-                                String s = input.readStringRequireUtf8();
-
-                                variationId_ = s;
+                                variationId_ = input.readStringRequireUtf8();
                                 break;
                             }
                             // A repeated occurrence of field 6 is merged into the existing user

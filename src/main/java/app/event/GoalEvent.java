@@ -102,33 +102,32 @@ public final class GoalEvent extends GeneratedMessageLite<GoalEvent, GoalEvent.B
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         if (this.timestamp != 0L) {
-            size2 = CodedOutputStream.computeInt64Size(1, this.timestamp);
+            size = CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         if (!this.goalId.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(2, getGoalId());
+            size += CodedOutputStream.computeStringSize(2, getGoalId());
         }
         if (!this.userId.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(3, getUserId());
+            size += CodedOutputStream.computeStringSize(3, getUserId());
         }
         if (this.value != 0D) {
-            size2 += CodedOutputStream.computeDoubleSize(4, this.value);
+            size += CodedOutputStream.computeDoubleSize(4, this.value);
         }
         if (this.user != null) {
-            size2 += CodedOutputStream.computeMessageSize(5, getUser());
+            size += CodedOutputStream.computeMessageSize(5, getUser());
         }
         for (int i = 0; i < this.evaluations.size(); i++) {
-            size2 += CodedOutputStream.computeMessageSize(6, this.evaluations.get(i));
+            size += CodedOutputStream.computeMessageSize(6, this.evaluations.get(i));
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     static {
-        GoalEvent goalEvent = new GoalEvent();
-        DEFAULT_INSTANCE = goalEvent;
-        goalEvent.makeImmutable();
+        DEFAULT_INSTANCE = new GoalEvent();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -273,9 +273,6 @@ public final class TrackedEvent extends
                 environmentNamespace_ = visitor.visitString(
                         !environmentNamespace_.isEmpty(), environmentNamespace_,
                         !other.environmentNamespace_.isEmpty(), other.environmentNamespace_);
-                if (visitor == MergeFromVisitor.INSTANCE) {
-                }
-
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -299,9 +296,7 @@ public final class TrackedEvent extends
                                 break;
                             }
                             case 10: {
-                                String s = input.readStringRequireUtf8();
-
-                                id_ = s;
+                                id_ = input.readStringRequireUtf8();
                                 break;
                             }
                             // A repeated event field is merged into the existing Any instead of
@@ -320,9 +315,7 @@ public final class TrackedEvent extends
                                 break;
                             }
                             case 26: {
-                                String s = input.readStringRequireUtf8();
-
-                                environmentNamespace_ = s;
+                                environmentNamespace_ = input.readStringRequireUtf8();
                                 break;
                             }
                         }

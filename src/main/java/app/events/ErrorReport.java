@@ -104,7 +104,6 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
 			ErrorReport other = (ErrorReport) arg1;
 			// visitMap merges other's entries into this map.
 			this.errors_ = visitor.visitMap(this.errors_, other.getErrorsInternal());
-			MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
 			return this;
 
 		case MERGE_FROM_STREAM:
@@ -279,7 +278,6 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
 				// true here.
 				this.retriable_ = visitor.visitBoolean(this.retriable_, this.retriable_, other.retriable_, other.retriable_);
 				this.message_ = visitor.visitString(!this.message_.isEmpty(), this.message_, !other.message_.isEmpty(), other.message_);
-				MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
 				return this;
 
 			case MERGE_FROM_STREAM:

@@ -105,7 +105,6 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 			Visitor visitor = (Visitor) arg0;
 			EventBatch other = (EventBatch) arg1;
 			this.events_ = visitor.visitList(this.events_, other.events_);
-			MergeFromVisitor mergeVisitor = MergeFromVisitor.INSTANCE;
 			return this;
 
 		case MERGE_FROM_STREAM:

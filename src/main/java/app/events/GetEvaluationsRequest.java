@@ -173,7 +173,6 @@ public final class GetEvaluationsRequest extends
         userEvaluationsId_ = visitor.visitString(
             !userEvaluationsId_.isEmpty(), userEvaluationsId_,
             !other.userEvaluationsId_.isEmpty(), other.userEvaluationsId_);
-        MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -190,9 +189,7 @@ public final class GetEvaluationsRequest extends
               // 10 is field 1 with wire type 2 (1<<3 | 2), a length-delimited field.
               case 10: {
                 // Fails on bytes that are not valid UTF-8 instead of replacing them.
-                String s = input.readStringRequireUtf8();
-
-                tag_ = s;
+                tag_ = input.readStringRequireUtf8();
                 break;
               }
               // 18 is field 2, length-delimited. A repeated occurrence is merged into the user
@@ -212,9 +209,7 @@ public final class GetEvaluationsRequest extends
               }
               // 26 is field 3, length-delimited. If the field appears twice, the last value wins.
               case 26: {
-                String s = input.readStringRequireUtf8();
-
-                userEvaluationsId_ = s;
+                userEvaluationsId_ = input.readStringRequireUtf8();
                 break;
               }
               default: {
@@ -258,10 +253,9 @@ public final class GetEvaluationsRequest extends
 
   private static final GetEvaluationsRequest DEFAULT_INSTANCE;
   static {
-    // The shared default instance is frozen first and then published; builders start from it.
-    GetEvaluationsRequest defaultInstance = new GetEvaluationsRequest();
-    defaultInstance.makeImmutable();
-    DEFAULT_INSTANCE = defaultInstance;
+    // The shared default instance is frozen before anyone can reach it; builders start from it.
+    DEFAULT_INSTANCE = new GetEvaluationsRequest();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static GetEvaluationsRequest getDefaultInstance() {

@@ -164,7 +164,6 @@ public final class GetEvaluationsResponse extends
         userEvaluationsId_ = visitor.visitString(
             !userEvaluationsId_.isEmpty(), userEvaluationsId_,
             !other.userEvaluationsId_.isEmpty(), other.userEvaluationsId_);
-        MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
@@ -200,9 +199,7 @@ public final class GetEvaluationsResponse extends
                 break;
               }
               case 26: {
-                String s = input.readStringRequireUtf8();
-
-                userEvaluationsId_ = s;
+                userEvaluationsId_ = input.readStringRequireUtf8();
                 break;
               }
               default: {
@@ -243,9 +240,8 @@ public final class GetEvaluationsResponse extends
 
   private static final GetEvaluationsResponse DEFAULT_INSTANCE;
   static {
-    GetEvaluationsResponse defaultInstance = new GetEvaluationsResponse();
-    defaultInstance.makeImmutable();
-    DEFAULT_INSTANCE = defaultInstance;
+    DEFAULT_INSTANCE = new GetEvaluationsResponse();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static GetEvaluationsResponse getDefaultInstance() {

@@ -52,18 +52,17 @@ public final class User extends GeneratedMessageLite<User, User.Builder> {
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        size = 0;
         if (!this.id.isEmpty()) {
-            size2 = CodedOutputStream.computeStringSize(1, getId());
+            size = CodedOutputStream.computeStringSize(1, getId());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     static {
-        User user = new User();
-        DEFAULT_INSTANCE = user;
-        user.makeImmutable();
+        DEFAULT_INSTANCE = new User();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
