@@ -12,6 +12,7 @@ import app.events.EventBatch
 import app.events.GatewayGrpc
 import app.events.GetEvaluationsRequest
 import app.events.GetEvaluationsResponse
+import app.assignment.EvaluationJob
 import app.assignment.RuleReference
 import com.google.protobuf.ByteString
 import com.google.protobuf.CodedOutputStream
@@ -128,7 +129,7 @@ class GatewayStub(private val apiKey: String, private val dir: File = File("stub
             }
         }
         val response = encode {
-            it.writeEnum(1, 2) // FULL
+            it.writeEnum(1, EvaluationJob.Status.FULL.number)
             it.writeBytes(2, job)
             it.writeString(3, UUID.nameUUIDFromBytes(job.toByteArray()).toString())
         }
