@@ -45,7 +45,7 @@ public final class GetEvaluationsResponse extends
     if (value == null) {
       throw new NullPointerException();
     }
-    // Stores the number only; setting UNRECOGNIZED would presumably make getNumber throw.
+    // Stores the number only; UNRECOGNIZED would store -1.
     this.state_ = value.getNumber();
 
   }
